@@ -1,6 +1,7 @@
 package com.quaribex.app;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
@@ -25,6 +26,10 @@ public class AndroidBridge {
 
     @JavascriptInterface
     public void openChat(int chatId) {
-        // Intentionally a no-op.
+        // Opens the chat as a notification tap does: a running MainActivity gets it in onNewIntent.
+        Intent intent = new Intent(ctx, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("chat_id", chatId);
+        ctx.startActivity(intent);
     }
 }
