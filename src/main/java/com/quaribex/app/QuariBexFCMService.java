@@ -31,9 +31,6 @@ public class QuariBexFCMService extends FirebaseMessagingService {
                 title = message.getData().get("title");
             if (message.getData().containsKey("body"))
                 body = message.getData().get("body");
-            if (message.getData().containsKey("sender")) {
-                String sender = message.getData().get("sender");
-            }
             if (message.getData().containsKey("chat_id")) {
                 try {
                     // A missing or unparsable chat_id leaves chatId at 0, so no extra is attached
