@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +22,10 @@ public class MainActivityTest {
 
     private static final String APP_URL = "https://quaribex.com/";
 
-    private ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class);
+    private ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
 
     private ShadowWebView web() {
-        return shadowOf((WebView) c.get().findViewById(R.id.webView));
+        return shadowOf((WebView) controller.get().findViewById(R.id.webView));
     }
 
     private AndroidBridge bridge() {
@@ -32,28 +33,28 @@ public class MainActivityTest {
     }
 
     private int shown(int id) {
-        return c.get().findViewById(id).getVisibility();
+        return controller.get().findViewById(id).getVisibility();
     }
 
     @Test
     public void launchLoadsTheAppWithTheBridge() {
-        c.setup();
+        controller.setup();
         assertEquals(APP_URL, web().getLastLoadedUrl());
         assertNotNull(bridge());
-        assertTrue(((WebView) c.get().findViewById(R.id.webView)).getSettings().getJavaScriptEnabled());
+        assertTrue(((WebView) controller.get().findViewById(R.id.webView)).getSettings().getJavaScriptEnabled());
         assertEquals(Manifest.permission.POST_NOTIFICATIONS,
-            shadowOf(c.get()).getLastRequestedPermission().requestedPermissions[0]);
+            shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
     public void splashHidesWhenLoadedAndRetryFollowsAnError() {
-        c.setup();
+        controller.setup();
         web().getWebViewClient().onPageFinished(null, APP_URL);
         assertEquals(View.GONE, shown(R.id.splashLayout));
         assertEquals(View.GONE, shown(R.id.progressBar));
-        web().getWebViewClient().onReceivedError(null, -2, "offline", APP_URL);
+        web().getWebViewClient().onReceivedError(null, WebViewClient.ERROR_HOST_LOOKUP, "offline", APP_URL);
         assertEquals(View.VISIBLE, shown(R.id.errorLayout));
-        c.get().findViewById(R.id.retryButton).performClick();
+        controller.get().findViewById(R.id.retryButton).performClick();
         assertEquals(View.GONE, shown(R.id.errorLayout));
         assertEquals(View.VISIBLE, shown(R.id.splashLayout));
         assertEquals(1, web().getReloadInvocations());
@@ -61,21 +62,21 @@ public class MainActivityTest {
 
     @Test
     public void chatIdInTheStartingIntentLoadsThatChat() {
-        c = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("chat_id", 42)).setup();
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("chat_id", 42)).setup();
         assertEquals(APP_URL + "?chat_id=42", web().getLastLoadedUrl());
     }
 
     @Test
     public void openChatFromThePageReachesTheRunningActivity() {
-        c.setup();
+        controller.setup();
         bridge().openChat(9);
-        c.newIntent(shadowOf(c.get()).getNextStartedActivity());
+        controller.newIntent(shadowOf(controller.get()).getNextStartedActivity());
         assertEquals(APP_URL + "?chat_id=9", web().getLastLoadedUrl());
     }
 
     @Test
     public void logoutClearsCookies() {
-        c.setup();
+        controller.setup();
         CookieManager.getInstance().setCookie(APP_URL, "session=1");
         bridge().logout();
         assertFalse(CookieManager.getInstance().hasCookies());
